@@ -1,0 +1,7 @@
+package com.elvevel.mobilegame;
+
+import java.util.HashMap;
+
+public class MGDataEyeEventDic extends HashMap<String, String>
+{
+}
