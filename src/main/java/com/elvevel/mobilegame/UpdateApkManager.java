@@ -9,6 +9,7 @@ import android.widget.ProgressBar;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,7 +60,7 @@ public class UpdateApkManager
 		{
 			HttpURLConnection conn = (HttpURLConnection)new URL(url).openConnection();
 			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
-				throw new java.io.IOException("HTTP " + conn.getResponseCode());
+				throw new IOException("HTTP " + conn.getResponseCode());
 			
 			long total = conn.getContentLength();
 			long done = 0;

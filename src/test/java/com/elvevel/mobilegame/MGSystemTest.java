@@ -198,7 +198,8 @@ public class MGSystemTest
 	private Dialog download(int status, final byte[] body) throws Exception
 	{
 		m_server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		m_server.createContext("/", exchange -> {
+		m_server.createContext("/", exchange ->
+		{
 			exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
