@@ -11,9 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the game as Android would: the launcher activity, then the activity it asks for, through
@@ -29,12 +30,12 @@ public class LaunchMsfs
 		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity splash = start(launcher).get();
 		
-		ShadowLooper.idleMainLooper(2000, java.util.concurrent.TimeUnit.MILLISECONDS);
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
 		start(shadowOf(splash).getNextStartedActivity()).pause().stop().destroy();
 	}
 	
 	@SuppressWarnings("unchecked")
-	static org.robolectric.android.controller.ActivityController<? extends Activity> start(Intent intent) throws Exception
+	static ActivityController<? extends Activity> start(Intent intent) throws Exception
 	{
 		Class<? extends Activity> cls = (Class<? extends Activity>)Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup();
