@@ -232,9 +232,9 @@ public class MGSystem
 				AlarmManager am = (AlarmManager)s_attachActivity.getSystemService(Context.ALARM_SERVICE);
 				
 				if (repeatMillsecond > 0)
-		        	am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeInterval*1000, repeatMillsecond, pd);
+		        	am.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeInterval*1000L, repeatMillsecond, pd);
 		        else
-		        	am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeInterval*1000, pd);
+		        	am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + timeInterval*1000L, pd);
 
 			}
 		});		

@@ -135,6 +135,8 @@ public class MGSystemTest
 	public void notificationAlarmFiresAtTheIntervalAndShowsTheNotification()
 	{
 		long before = System.currentTimeMillis();
+		MGSystem.AddNotification(8, "Come back", 30 * 24 * 3600, "never", true, "", "");
+		assertTrue(shadowOf(m_alarms).peekNextScheduledAlarm().triggerAtTime >= before + 30L * 24 * 3600 * 1000);
 		MGSystem.AddNotification(7, "Energy", "Your energy is full", "Energy full", 60, "day", true, "splashscreen.png", "bell");
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(m_alarms).peekNextScheduledAlarm();
 		assertTrue(alarm.triggerAtTime >= before + 60000 && alarm.triggerAtTime <= System.currentTimeMillis() + 60000);
