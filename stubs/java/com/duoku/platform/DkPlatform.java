@@ -16,7 +16,6 @@ public class DkPlatform
 	private static final String TAG = "DkPlatform";
 	private static DkPlatform s_instance = new DkPlatform();
 	
-	private DkPlatformSettings m_settings;
 	private DkProCallbackListener.OnUserLogoutLister m_logoutListener;
 	private int m_loginCount = 0;
 	private String m_uid;
@@ -37,7 +36,6 @@ public class DkPlatform
 	
 	public void init(Context context, DkPlatformSettings settings)
 	{
-		m_settings = settings;
 		Log.d(TAG, "init appId:" + settings.m_appId + " appKey:" + settings.m_appKey + " category:" + settings.m_gameCategory);
 	}
 	
