@@ -140,20 +140,17 @@ public class SdkProxy
 	
 	public static String getSid()
 	{
-		String ret = DkPlatform.getInstance().dkGetSessionId();
-		return ret;
+		return DkPlatform.getInstance().dkGetSessionId();
 	}
 	
 	public static String getUid()
 	{
-		String ret = DkPlatform.getInstance().dkGetLoginUid();
-		return ret;
+		return DkPlatform.getInstance().dkGetLoginUid();
 	}
 	
 	public static String getNickName()
 	{
-		String ret = DkPlatform.getInstance().dkGetLoginUserName();
-		return ret;
+		return DkPlatform.getInstance().dkGetLoginUserName();
 	}
 	
 	/**
