@@ -1,7 +1,6 @@
 package com.elvevel.mobilegame;
 
 import android.os.Bundle;
-import android.view.Window;
 import android.view.WindowManager;
 
 import com.tendcloud.tenddata.TalkingDataGA;
@@ -20,8 +19,7 @@ public class GameBaseActivity extends Cocos2dxActivity
 		MGSystem.setAttachActivity(this);
 		MGDataEye.onStart(getContext());
 		
-		Window window = getWindow();         
-		window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 	
 	@Override
