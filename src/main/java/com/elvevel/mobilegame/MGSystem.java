@@ -79,7 +79,6 @@ public class MGSystem
     	if (info != null)
     	{
 			int netType = info.getType();
-			info.getSubtype();
 			
 			if (netType == ConnectivityManager.TYPE_WIFI) 
 			{
