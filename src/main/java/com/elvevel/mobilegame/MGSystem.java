@@ -73,8 +73,8 @@ public class MGSystem
     {
         boolean ret = false;
         
-    	ConnectivityManager mConnectivity = (ConnectivityManager) s_attachActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-    	NetworkInfo info = mConnectivity.getActiveNetworkInfo();
+    	ConnectivityManager connectivity = (ConnectivityManager) s_attachActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    	NetworkInfo info = connectivity.getActiveNetworkInfo();
     	
     	if (info != null)
     	{
@@ -93,8 +93,8 @@ public class MGSystem
 	{
     	String netType;
     	
-		ConnectivityManager mConnectivity = (ConnectivityManager) s_attachActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = mConnectivity.getActiveNetworkInfo();
+		ConnectivityManager connectivity = (ConnectivityManager) s_attachActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = connectivity.getActiveNetworkInfo();
 		if (info == null)
 		{
 			netType = "none";
