@@ -219,14 +219,14 @@ public class MGSystem
 				PendingIntent pd = PendingIntent.getBroadcast(s_attachActivity, nid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				
-				int repeatMillsecond = 0;//repeat none
+				long repeatMillsecond = 0;//repeat none
 				Log.d("AlarmNotification", "nid:" + nid + ",start:" + timeInterval + ",repeat:" + repeatType);
 				if (repeatType.equals("hour"))
-					repeatMillsecond = 3600*1000;
+					repeatMillsecond = AlarmManager.INTERVAL_HOUR;
 				else if (repeatType.equals("day"))
-					repeatMillsecond = 24*3600*1000;
+					repeatMillsecond = AlarmManager.INTERVAL_DAY;
 				else if (repeatType.equals("week"))
-					repeatMillsecond = 24*7*3600*1000;
+					repeatMillsecond = 7*AlarmManager.INTERVAL_DAY;
 				
 				AlarmManager am = (AlarmManager)s_attachActivity.getSystemService(Context.ALARM_SERVICE);
 				
