@@ -31,7 +31,7 @@ public class UpdateApkManager
 		m_dialog = new Dialog(m_activity);
 		m_dialog.setContentView(R.layout.updateapkprogress);
 		m_dialog.setCancelable(false);
-		m_progressBar = (ProgressBar)m_dialog.findViewById(R.id.updateapkprogress);
+		m_progressBar = m_dialog.findViewById(R.id.updateapkprogress);
 		m_dialog.show();
 		
 		new Thread(new Runnable()
