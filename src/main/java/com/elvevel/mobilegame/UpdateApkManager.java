@@ -64,19 +64,18 @@ public class UpdateApkManager
 			
 			long total = conn.getContentLength();
 			long done = 0;
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(savePath);
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0)
+			try (InputStream in = conn.getInputStream(); OutputStream out = new FileOutputStream(savePath))
 			{
-				out.write(buffer, 0, n);
-				done += n;
-				if (total > 0)
-					m_progressBar.setProgress((int)(done * 100 / total));
+				byte[] buffer = new byte[8192];
+				int n;
+				while ((n = in.read(buffer)) > 0)
+				{
+					out.write(buffer, 0, n);
+					done += n;
+					if (total > 0)
+						m_progressBar.setProgress((int)(done * 100 / total));
+				}
 			}
-			out.close();
-			in.close();
 			return true;
 		}
 		catch (Exception e)
