@@ -30,7 +30,7 @@ public class MsfsActivityTest
 	{
 		long created = SystemClock.uptimeMillis();
 		MsfsSplashActivity splash = Robolectric.setupActivity(MsfsSplashActivity.class);
-		ImageView image = (ImageView)splash.findViewById(com.elvevel.mobilegame.R.id.splashScreenImage);
+		ImageView image = splash.findViewById(com.elvevel.mobilegame.R.id.splashScreenImage);
 		assertEquals(R.drawable.splashscreen, shadowOf(image.getDrawable()).getCreatedFromResId());
 		
 		ShadowLooper.idleMainLooper(created + 1999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
